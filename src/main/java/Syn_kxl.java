@@ -66,7 +66,7 @@ public class Syn_kxl extends JFrame implements ActionListener
    {"a","92"},
    {"u","99"},
    {"I","89"},
-   {"a~","63"},
+   {"o~","63"},
    {"e~","94"},
    {"w","50"},
    {"j","98"},
@@ -137,7 +137,7 @@ public class Syn_kxl extends JFrame implements ActionListener
   public void toSamba ( MyString st )
    {
    st.replace( "dania","dan'a");
-   st.replace( "marznąć","marznon’ts");
+   st.replace( "marznąć","marznon'ts");
    
    st.replace( "auto","awto" );
    st.replace( "rzadszy", "Zat_SI" );

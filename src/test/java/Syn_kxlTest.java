@@ -118,4 +118,14 @@ class Syn_kxlTest
     assertEquals("d", s.getOneSymbol("da", 0)[0]);
     assertEquals("e~", s.getOneSymbol("re~ka", 1)[0]);
    }
+
+   @Test
+   void toSambaNasalAndSoftSymbolsAreInGloski() throws Exception
+   {
+    String tekst = samba("Wąż marznąć.");
+    assertEquals("vo~Z marznon'ts.", tekst);
+    String pho = stringToM(tekst).tekstMBROLE;
+    assertTrue(pho.contains("\no~ 63 0 "), pho);
+    assertTrue(pho.contains("\nn' 99 0 "), pho);
+   }
 }
