@@ -47,9 +47,8 @@ class MyString{
       String mid=before+to;
       String newTxt=mid+txt.substring(pos3+from.length(),txt.length());
 
-      // Copies flags up to and including pos3. The entry at pos3 is overwritten by the next loop
-      // whenever to is not empty.
-      for(int j=0;j<=pos3;j++){
+      // Copies the flags before pos3.
+      for(int j=0;j<pos3;j++){
         nowecorrection[j]=correction[j];
       }
       for(int j=0;j<to.length();j++){
@@ -104,6 +103,7 @@ class MyString{
     }
     int roznica=to.length()-from.length();
     while(pos3!=-1){
+      boolean correct=true;
       int before2=0;
       if(before!=null){
         before2=before.length();
@@ -116,7 +116,7 @@ class MyString{
         String mid=before4+to;
         String newTxt=mid+txt.substring(pos3+before2+from.length(),txt.length());
 
-        for(int j=0;j<=pos3+before2;j++){
+        for(int j=0;j<pos3+before2;j++){
           nowecorrection[j]=correction[j];
         }
         for(int j=0;j<to.length();j++){
@@ -127,9 +127,10 @@ class MyString{
         }
         correction=nowecorrection;
         txt=newTxt;
+        correct=false;
       }
       if(before==null&&after==null){
-        pos3=txt.indexOf(from,pos3+to.length());
+        pos3=txt.indexOf(from,correct?pos3+1:pos3+to.length());
       }else{
         String ff=null;
         if(before==null){
@@ -141,20 +142,20 @@ class MyString{
             ff=before+from+after;
           }
         }
-        pos3=txt.indexOf(ff,pos3+before2+to.length());
+        pos3=txt.indexOf(ff,correct?pos3+1:pos3+before2+to.length());
       }
     }
   }
 
   public boolean czyWyjatek(int pos3,String[] poprzedzone,String[] zaraz){
-    for(int j=0;j<poprzedzone.length;j++){
-      if(txt.substring(pos3,pos3+poprzedzone[j].length()-1).equals(poprzedzone[j])){
+    for(int j=0;poprzedzone!=null&&j<poprzedzone.length;j++){
+      if(txt.startsWith(poprzedzone[j],pos3)){
         return true;
       }
     }
-    for(int j=0;j<zaraz.length;j++){
+    for(int j=0;zaraz!=null&&j<zaraz.length;j++){
       if(czyNaglosSrodGlos(pos3)){
-        if(txt.substring(pos3,pos3+zaraz[j].length()).equals(zaraz[j])){
+        if(txt.startsWith(zaraz[j],pos3)){
           return true;
         }
       }
@@ -164,13 +165,13 @@ class MyString{
 
   /**
    * True when pos lies in the first 80% of its word. In "kot", pos 2 gives (2+1)/(3+1)=0.75, so
-   * true. On a separator both bounds equal pos, giving 0/0 = NaN, so false.
+   * true. On a separator or at the text's end both bounds equal pos, giving 0/0 = NaN, so false.
    */
   public boolean czyNaglosSrodGlos(int pos){
     int pos1=pos;
     int pos2=pos;
 
-    while(pos1>=0&&!separator(txt.charAt(pos1))){
+    while(pos1>=0&&pos1<txt.length()&&!separator(txt.charAt(pos1))){
       pos1--;
     }
     while(pos2<txt.length()&&!separator(txt.charAt(pos2))){
@@ -255,7 +256,7 @@ class MyString{
         String mid=before+to;
         String newTxt=mid+txt.substring(pos3+from.length(),txt.length());
 
-        for(int j=0;j<=pos3;j++){
+        for(int j=0;j<pos3;j++){
           nowecorrection[j]=correction[j];
         }
         for(int j=0;j<to.length();j++){
@@ -267,7 +268,7 @@ class MyString{
         correction=nowecorrection;
         txt=newTxt;
       }
-      pos3=txt.indexOf(from,pos3+to.length());
+      pos3=txt.indexOf(from,correct?pos3+1:pos3+to.length());
     }
   }
 
@@ -345,7 +346,7 @@ class MyString{
         String mid=before4+to;
         String newTxt=mid+txt.substring(pos3+before2+from.length(),txt.length());
 
-        for(int j=0;j<=pos3+before2;j++){
+        for(int j=0;j<pos3+before2;j++){
           nowecorrection[j]=correction[j];
         }
         for(int j=0;j<to.length();j++){
@@ -358,7 +359,7 @@ class MyString{
         txt=newTxt;
       }
       if(before==null&&after==null){
-        pos3=txt.indexOf(from,pos3+to.length());
+        pos3=txt.indexOf(from,correct?pos3+1:pos3+to.length());
       }else{
         String ff=null;
         if(before==null){
@@ -370,7 +371,7 @@ class MyString{
             ff=before+from+after;
           }
         }
-        pos3=txt.indexOf(ff,pos3+before2+to.length());
+        pos3=txt.indexOf(ff,correct?pos3+1:pos3+before2+to.length());
       }
     }
   }

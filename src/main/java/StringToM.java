@@ -37,7 +37,7 @@ class StringToM{
                            {0.05, (double)poziomf*1.15},
                            {0.1, (double)poziomf*1.08},
                            {0.15, (double)poziomf*1.03},
-                           {0.1, (double)poziomf*1.02},
+                           {0.2, (double)poziomf*1.02},
                            {1, (double)poziomf}};
 
   /**
@@ -69,7 +69,7 @@ class StringToM{
   b+='\r';
   b+='\n';
 
-  for(int i=0;i<wypowiedz.length;i++){
+  for(int i=0;wypowiedz!=null&&i<wypowiedz.length;i++){
     for(int j=0;j<wypowiedz[i].length;j++){
       if((separatorZ(wypowiedz[i][j]))||(separatorWMowa(wypowiedz[i][j]))){
         b+="_ 50";

@@ -77,6 +77,32 @@ class Syn_kxlTest
     assertEquals("okno", samba("okno"));
     assertEquals("pjes", samba("pies"));
     assertEquals("tZI", samba("trzy"));
+    assertEquals("bIlis'mI", samba("byliśmy"));
+   }
+
+   @Test
+   void rewritingResumesAfterSkippedMatchAndReachesTextEnd()
+   {
+    MyString st = new MyString("xa");
+    st.replace("x", "a");
+    st.replace("a", "bbb");
+    assertEquals("abbb", st.txt);
+    st = new MyString("xbab");
+    st.replace("x", "a");
+    st.replace(null, "b", "a", "ccc");
+    assertEquals("abcccb", st.txt);
+    st = new MyString("trtb");
+    st.hardReplace(null, null, "t", "ttt", new String[0], new String[]{"r"});
+    assertEquals("trtttb", st.txt);
+    st = new MyString("kot");
+    st.hardReplace("t", "");
+    assertEquals("ko", st.txt);
+    st = new MyString("bt");
+    st.hardReplace("b", null, "t", "d", new String[0], new String[]{"r"});
+    assertEquals("bd", st.txt);
+    st = new MyString("tb");
+    st.hardReplace(null, "b", "t", "d", null, new String[]{"r"});
+    assertEquals("db", st.txt);
    }
 
    @Test
