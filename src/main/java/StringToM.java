@@ -23,22 +23,22 @@ class StringToM{
    * Each curve is a list of {position in sentence 0..1, pitch} points. They are built at field
    * initialisation from poziomf, so changing poziomf later leaves them unchanged.
    */
-  double[][] intonacjaOzn={{0, (double)poziomf*1.1},
-                           {1, (double)poziomf*0.9}};
+  double[][] intonacjaOzn={{0, poziomf*1.1},
+                           {1, poziomf*0.9}};
 
-  double[][] intonacjaPyt={{0, (double)poziomf},
-                           {0.8, (double)poziomf*1.01},
-                           {0.85, (double)poziomf*1.02},
-                           {0.9, (double)poziomf*1.06},
-                           {0.95, (double)poziomf*1.15},
-                           {1, (double)poziomf*1.28}};
+  double[][] intonacjaPyt={{0, poziomf},
+                           {0.8, poziomf*1.01},
+                           {0.85, poziomf*1.02},
+                           {0.9, poziomf*1.06},
+                           {0.95, poziomf*1.15},
+                           {1, poziomf*1.28}};
 
-  double[][] intonacjaWyk={{0, (double)poziomf*1.3},
-                           {0.05, (double)poziomf*1.15},
-                           {0.1, (double)poziomf*1.08},
-                           {0.15, (double)poziomf*1.03},
-                           {0.2, (double)poziomf*1.02},
-                           {1, (double)poziomf}};
+  double[][] intonacjaWyk={{0, poziomf*1.3},
+                           {0.05, poziomf*1.15},
+                           {0.1, poziomf*1.08},
+                           {0.15, poziomf*1.03},
+                           {0.2, poziomf*1.02},
+                           {1, poziomf}};
 
   /**
    * Word-level multipliers over the position within the word, peaking at 0.53. The stronger curve
@@ -190,7 +190,7 @@ public double intonacjaSymbolu(double[][] krzywa,double bliskoZdanie){
     double from=krzywa[index][0]-krzywa[index-1][0];//zakres
     double to=krzywa[index][0]-bliskoZdanie;//czesc zakresu od kresu
 
-    return (krzywa[index-1][1] + (krzywa[index][1]-krzywa[index-1][1])*(double)((from-to)/from));// poprzednia wartosc + zakres wartosci * stosunek
+    return (krzywa[index-1][1] + (krzywa[index][1]-krzywa[index-1][1])*((from-to)/from));// poprzednia wartosc + zakres wartosci * stosunek
 
   }else{
     return 0.0f;
