@@ -50,8 +50,8 @@ class StringToM{
   /**
    * gloski is assigned first because toMbrole looks symbols up in it.
    */
-  public StringToM(String tekst,String[][] gloski2){
-    gloski=gloski2;
+  public StringToM(String tekst,String[][] gloski){
+    this.gloski=gloski;
 
     wypowiedz=divide(tekst);
 
@@ -77,17 +77,17 @@ class StringToM{
         b+='\n';
       }else{
         for(int k=0;k<wypowiedz[i][j].length();k++){
-          String[] nacisk2=getOneSymbol(wypowiedz[i][j],k);
-          if(nacisk2!=null){
-            b+=nacisk2[0];
+          String[] gloska=getOneSymbol(wypowiedz[i][j],k);
+          if(gloska!=null){
+            b+=gloska[0];
             b+=" ";
-            b+=nacisk2[1];
+            b+=gloska[1];
             b+=" 0 ";
             b+=intonacja(wypowiedz[i],wypowiedz[i][j],j,k);
             b+='\r';
             b+='\n';
             // Skips the rest of a multi-character symbol so its letters are not matched again.
-            k+=nacisk2[0].length()-1;
+            k+=gloska[0].length()-1;
           }else{
             if((showMessages)&&(wypowiedz[i][j].charAt(k)!=' ')&&(wypowiedz[i][j].charAt(k)!='[')&&(wypowiedz[i][j].charAt(k)!=']')){
               System.out.println("jakis blad w teksie..wystapil nie znany symbol");
@@ -105,20 +105,20 @@ class StringToM{
  * 2nd symbol of this word, out of 10, gives 0.6. The last token picks the curve; any other ending
  * keeps poziomf.
  */
-public int intonacja(String[] wypowiedz,String wyraz,int index,int index2){
+public int intonacja(String[] zdanie,String wyraz,int index,int pozycja){
   int intonacja=poziomf;
-  double bliskoZdanie=(countSymbols(wypowiedz,index)+countSymbols(wyraz,index2+1))/countSymbols(wypowiedz);
-  double bliskoWyraz=countSymbols(wyraz,index2+1)/countSymbols(wyraz);
+  double bliskoZdanie=(countSymbols(zdanie,index)+countSymbols(wyraz,pozycja+1))/countSymbols(zdanie);
+  double bliskoWyraz=countSymbols(wyraz,pozycja+1)/countSymbols(wyraz);
 
-  if(!wypowiedz[wypowiedz.length-1].equals(".")){
-    if(!wypowiedz[wypowiedz.length-1].equals("?")){
-      if(!wypowiedz[wypowiedz.length-1].equals("!")){
+  if(!zdanie[zdanie.length-1].equals(".")){
+    if(!zdanie[zdanie.length-1].equals("?")){
+      if(!zdanie[zdanie.length-1].equals("!")){
         if(showMessages) System.out.println("ten system nie potrafi rozpoznac tego zdania!");
       }else{
 
         intonacja=(int)(intonacjaSymbolu(intonacjaWyk,bliskoZdanie));
         if(wyraz.length()>3){
-          if(!wzmocnienie(wypowiedz,index)){
+          if(!wzmocnienie(zdanie,index)){
 
             intonacja=(int)(intonacja*intonacjaSymbolu(intonacjaWyr,bliskoWyraz));
           }else{
@@ -131,7 +131,7 @@ public int intonacja(String[] wypowiedz,String wyraz,int index,int index2){
 
       intonacja=(int)intonacjaSymbolu(intonacjaPyt,bliskoZdanie);
       if(wyraz.length()>3){
-        if(!wzmocnienie(wypowiedz,index)){
+        if(!wzmocnienie(zdanie,index)){
 
           intonacja=(int)(intonacja*intonacjaSymbolu(intonacjaWyr,bliskoWyraz));
         }else{
@@ -146,7 +146,7 @@ public int intonacja(String[] wypowiedz,String wyraz,int index,int index2){
     // curve gives 1.2, so 240. Values are truncated to int at each step.
     intonacja=(int)intonacjaSymbolu(intonacjaOzn,bliskoZdanie);
     if(wyraz.length()>3){
-      if(!wzmocnienie(wypowiedz,index)){
+      if(!wzmocnienie(zdanie,index)){
 
         intonacja=(int)(intonacja*intonacjaSymbolu(intonacjaWyr,bliskoWyraz));
       }else{
@@ -162,10 +162,10 @@ public int intonacja(String[] wypowiedz,String wyraz,int index,int index2){
  * Because tokens alternate, a word's neighbours are single-character separators, so charAt(0) has
  * a character. Words in the last two tokens are never emphasised.
  */
-public boolean wzmocnienie(String[] wypowiedz,int index){
-  if((index>0)&&(index<wypowiedz.length-2)){
-    if(wypowiedz[index-1].charAt(0)=='['){
-      if(wypowiedz[index+1].charAt(0)==']'){
+public boolean wzmocnienie(String[] zdanie,int index){
+  if((index>0)&&(index<zdanie.length-2)){
+    if(zdanie[index-1].charAt(0)=='['){
+      if(zdanie[index+1].charAt(0)==']'){
         if(showMessages) System.out.println(":: znaleziono wzmocnienie wyrazowe");
         return true;
       }
@@ -175,22 +175,22 @@ public boolean wzmocnienie(String[] wypowiedz,int index){
 }
 
 /**
- * Linear interpolation. Points must rise in position and span bliskoZdanie. At 0 the first point's
+ * Linear interpolation. Points must rise in position and span pozycja. At 0 the first point's
  * value is returned, and with fewer than two points the result is 0.
  */
-public double intonacjaSymbolu(double[][] krzywa,double bliskoZdanie){
+public double intonacjaSymbolu(double[][] krzywa,double pozycja){
 
   if(krzywa.length>1){// krzywa[][] - punkty {pozycja, wartosc}; miedzy punktami interpolacja liniowa
     int index=1;
-    while(index<krzywa.length&&krzywa[index][0]<bliskoZdanie){
+    while(index<krzywa.length&&krzywa[index][0]<pozycja){
       index++;
     }
-    // aktualnie index w tablicy otacza wartosc bliskoZdanie [index-1 ...bliskoZdanie ... index]
+    // aktualnie index w tablicy otacza wartosc pozycja [index-1 ...pozycja ... index]
 
-    double from=krzywa[index][0]-krzywa[index-1][0];//zakres
-    double to=krzywa[index][0]-bliskoZdanie;//czesc zakresu od kresu
+    double zakres=krzywa[index][0]-krzywa[index-1][0];
+    double doKresu=krzywa[index][0]-pozycja;//czesc zakresu od kresu
 
-    return (krzywa[index-1][1] + (krzywa[index][1]-krzywa[index-1][1])*((from-to)/from));// poprzednia wartosc + zakres wartosci * stosunek
+    return (krzywa[index-1][1] + (krzywa[index][1]-krzywa[index-1][1])*((zakres-doKresu)/zakres));// poprzednia wartosc + zakres wartosci * stosunek
 
   }else{
     return 0.0f;
@@ -200,10 +200,10 @@ public double intonacjaSymbolu(double[][] krzywa,double bliskoZdanie){
 public double countSymbols(String wyraz){
   double count=0;
   for(int k=0;k<wyraz.length();k++){
-    String[] nacisk=getOneSymbol(wyraz,k);
-    if(nacisk!=null){
+    String[] gloska=getOneSymbol(wyraz,k);
+    if(gloska!=null){
       count++;
-      k+=nacisk[0].length()-1;
+      k+=gloska[0].length()-1;
     }
   }
   return count;
@@ -215,29 +215,29 @@ public double countSymbols(String wyraz){
 public double countSymbols(String wyraz, int dokad){
   double count=0;
   for(int k=0;k<dokad;k++){
-    String[] nacisk=getOneSymbol(wyraz,k);
-    if(nacisk!=null){
+    String[] gloska=getOneSymbol(wyraz,k);
+    if(gloska!=null){
       count++;
-      k+=nacisk[0].length()-1;
+      k+=gloska[0].length()-1;
     }
   }
   return count;
 }
 
 public double countSymbols(String[] wyrazy){
-  double temp=0;
+  double count=0;
   for(int k=0;k<wyrazy.length;k++){
-    temp=temp+countSymbols(wyrazy[k]);
+    count=count+countSymbols(wyrazy[k]);
   }
-  return temp;
+  return count;
 }
 
 public double countSymbols(String[] wyrazy, int dokad){
-  double temp=0;
+  double count=0;
   for(int k=0;k<dokad;k++){
-    temp=temp+countSymbols(wyrazy[k]);
+    count=count+countSymbols(wyrazy[k]);
   }
-  return temp;
+  return count;
 }
 
 /**
@@ -246,10 +246,10 @@ public double countSymbols(String[] wyrazy, int dokad){
  */
 public String[] getOneSymbol(String tekst,int pozycja){
   String[][] pasujace=null;
-  String temp="";
-  temp+=tekst.charAt(pozycja);
+  String litera="";
+  litera+=tekst.charAt(pozycja);
   for(int i=0;i<gloski.length;i++){
-    if(gloski[i][0].startsWith(temp)){
+    if(gloski[i][0].startsWith(litera)){
       pasujace=add(pasujace,gloski[i]);
     }
   }
@@ -273,30 +273,30 @@ public String[] getOneSymbol(String tekst,int pozycja){
  */
 public String[][] divide(String tekst){
   String[][] zdania=null;
-  String temp1="";
-  String[] temp2=null;
+  String wyraz="";
+  String[] zdanie=null;
   for(int i=0;i<tekst.length();i++){
     if((!separatorZ(""+tekst.charAt(i)))&&(!separatorW(""+tekst.charAt(i)))){
-      temp1+=tekst.charAt(i);
+      wyraz+=tekst.charAt(i);
     }else{
       if(separatorW(""+tekst.charAt(i))){
-        temp2=add(temp2,temp1);
-        temp2=add(temp2,""+tekst.charAt(i));
-        temp1="";
+        zdanie=add(zdanie,wyraz);
+        zdanie=add(zdanie,""+tekst.charAt(i));
+        wyraz="";
       }else{
-        temp2=add(temp2,temp1);
-        temp2=add(temp2,""+tekst.charAt(i));
-        zdania=add(zdania,temp2);
-        temp1="";
-        temp2=null;
+        zdanie=add(zdanie,wyraz);
+        zdanie=add(zdanie,""+tekst.charAt(i));
+        zdania=add(zdania,zdanie);
+        wyraz="";
+        zdanie=null;
       }
     }
   }
-  if(!temp1.equals("")){
+  if(!wyraz.equals("")){
     if(showMessages) System.out.println("wypowiedz nie zakonczona poprawnie-uznaje sie za oznajmujaca!");
-    temp2=add(temp2,temp1);
-    temp2=add(temp2,".");
-    zdania=add(zdania,temp2);
+    zdanie=add(zdanie,wyraz);
+    zdanie=add(zdanie,".");
+    zdania=add(zdania,zdanie);
   }
   return zdania;
 }
