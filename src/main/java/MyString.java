@@ -36,32 +36,32 @@ class MyString{
    * characters so later replace calls leave them alone.
    */
   public void hardReplace(String from,String to){
-    int pos3=txt.indexOf(from,0);
+    int pos=txt.indexOf(from,0);
     int roznica=to.length()-from.length();
 
-    while(pos3!=-1){
+    while(pos!=-1){
       // The new flag array is sized by the length change. For "kot" with "o"->"oo" it has 4
       // elements, and positions 1 and 2 are flagged.
       boolean[] nowecorrection=new boolean[correction.length+roznica];
-      String before=txt.substring(0,pos3);
+      String before=txt.substring(0,pos);
       String mid=before+to;
-      String newTxt=mid+txt.substring(pos3+from.length(),txt.length());
+      String newTxt=mid+txt.substring(pos+from.length(),txt.length());
 
-      // Copies the flags before pos3.
-      for(int j=0;j<pos3;j++){
+      // Copies the flags before pos.
+      for(int j=0;j<pos;j++){
         nowecorrection[j]=correction[j];
       }
       for(int j=0;j<to.length();j++){
-        nowecorrection[pos3+j]=true;
+        nowecorrection[pos+j]=true;
       }
-      for(int j=pos3+from.length();j<correction.length;j++){
+      for(int j=pos+from.length();j<correction.length;j++){
         nowecorrection[j+roznica]=correction[j];
       }
       correction=nowecorrection;
       txt=newTxt;
       // The search resumes after the inserted text, so a replacement is never rescanned. For
       // example, "kot" with "o"->"oo" gives "koot", and the next search starts at 3.
-      pos3=txt.indexOf(from,pos3+to.length());
+      pos=txt.indexOf(from,pos+to.length());
     }
   }
 
@@ -84,45 +84,45 @@ class MyString{
    * context stays in the text, and only the from part is replaced and flagged.
    */
   public void hardReplace(String before,String after,String from,String to,String[] exceptionBefore,String[] exceptionAfter){
-    int pos3;
+    int pos;
     if(before==null&&after==null){
-      pos3=txt.indexOf(from,0);
+      pos=txt.indexOf(from,0);
     }else{
-      String ff=null;
+      String pattern=null;
       if(before==null){
-        ff=from+after;
+        pattern=from+after;
       }else{
         if(after==null){
-          ff=before+from;
+          pattern=before+from;
         }else{
-          ff=before+from+after;
+          pattern=before+from+after;
         }
       }
-      // pos3 points at the start of the context; before2 below shifts it onto from.
-      pos3=txt.indexOf(ff,0);
+      // pos points at the start of the context; beforeLength below shifts it onto from.
+      pos=txt.indexOf(pattern,0);
     }
     int roznica=to.length()-from.length();
-    while(pos3!=-1){
+    while(pos!=-1){
       boolean correct=true;
-      int before2=0;
+      int beforeLength=0;
       if(before!=null){
-        before2=before.length();
+        beforeLength=before.length();
       }
       // With both exception arrays null, every match is replaced; otherwise the check looks at the
       // index just past from.
-      if((exceptionBefore==null)&&(exceptionAfter==null)||(!czyWyjatek(pos3+before2+from.length(),exceptionBefore,exceptionAfter))){
+      if((exceptionBefore==null)&&(exceptionAfter==null)||(!czyWyjatek(pos+beforeLength+from.length(),exceptionBefore,exceptionAfter))){
         boolean[] nowecorrection=new boolean[correction.length+roznica];
-        String before4=txt.substring(0,pos3+before2);
+        String before4=txt.substring(0,pos+beforeLength);
         String mid=before4+to;
-        String newTxt=mid+txt.substring(pos3+before2+from.length(),txt.length());
+        String newTxt=mid+txt.substring(pos+beforeLength+from.length(),txt.length());
 
-        for(int j=0;j<pos3+before2;j++){
+        for(int j=0;j<pos+beforeLength;j++){
           nowecorrection[j]=correction[j];
         }
         for(int j=0;j<to.length();j++){
-          nowecorrection[pos3+before2+j]=true;
+          nowecorrection[pos+beforeLength+j]=true;
         }
-        for(int j=pos3+before2+from.length();j<correction.length;j++){
+        for(int j=pos+beforeLength+from.length();j<correction.length;j++){
           nowecorrection[j+roznica]=correction[j];
         }
         correction=nowecorrection;
@@ -130,32 +130,32 @@ class MyString{
         correct=false;
       }
       if(before==null&&after==null){
-        pos3=txt.indexOf(from,correct?pos3+1:pos3+to.length());
+        pos=txt.indexOf(from,correct?pos+1:pos+to.length());
       }else{
-        String ff=null;
+        String pattern=null;
         if(before==null){
-          ff=from+after;
+          pattern=from+after;
         }else{
           if(after==null){
-            ff=before+from;
+            pattern=before+from;
           }else{
-            ff=before+from+after;
+            pattern=before+from+after;
           }
         }
-        pos3=txt.indexOf(ff,correct?pos3+1:pos3+before2+to.length());
+        pos=txt.indexOf(pattern,correct?pos+1:pos+beforeLength+to.length());
       }
     }
   }
 
-  public boolean czyWyjatek(int pos3,String[] poprzedzone,String[] zaraz){
+  public boolean czyWyjatek(int pos,String[] poprzedzone,String[] zaraz){
     for(int j=0;poprzedzone!=null&&j<poprzedzone.length;j++){
-      if(txt.startsWith(poprzedzone[j],pos3)){
+      if(txt.startsWith(poprzedzone[j],pos)){
         return true;
       }
     }
     for(int j=0;zaraz!=null&&j<zaraz.length;j++){
-      if(czyNaglosSrodGlos(pos3)){
-        if(txt.startsWith(zaraz[j],pos3)){
+      if(czyNaglosSrodGlos(pos)){
+        if(txt.startsWith(zaraz[j],pos)){
           return true;
         }
       }
@@ -238,37 +238,37 @@ class MyString{
    * rewritten.
    */
   public void replace(String from,String to){
-    int pos3=txt.indexOf(from,0);
+    int pos=txt.indexOf(from,0);
     int roznica=to.length()-from.length();
 
-    while(pos3!=-1){
+    while(pos!=-1){
       boolean correct=false;
-      for(int j=pos3;j<pos3+from.length();j++){
+      for(int j=pos;j<pos+from.length();j++){
         if(correction[j]==true){
           correct=true;
           // Setting j past the range stops the scan at the first flagged character.
-          j=pos3+from.length();
+          j=pos+from.length();
         }
       }
       if(!correct){
         boolean[] nowecorrection=new boolean[correction.length+roznica];
-        String before=txt.substring(0,pos3);
+        String before=txt.substring(0,pos);
         String mid=before+to;
-        String newTxt=mid+txt.substring(pos3+from.length(),txt.length());
+        String newTxt=mid+txt.substring(pos+from.length(),txt.length());
 
-        for(int j=0;j<pos3;j++){
+        for(int j=0;j<pos;j++){
           nowecorrection[j]=correction[j];
         }
         for(int j=0;j<to.length();j++){
-          nowecorrection[pos3+j]=true;
+          nowecorrection[pos+j]=true;
         }
-        for(int j=pos3+from.length();j<correction.length;j++){
+        for(int j=pos+from.length();j<correction.length;j++){
           nowecorrection[j+roznica]=correction[j];
         }
         correction=nowecorrection;
         txt=newTxt;
       }
-      pos3=txt.indexOf(from,correct?pos3+1:pos3+to.length());
+      pos=txt.indexOf(from,correct?pos+1:pos+to.length());
     }
   }
 
@@ -310,68 +310,68 @@ class MyString{
    * Only flags inside the from part block a match; flags on the context do not.
    */
   public void replace(String before,String after,String from,String to){
-    int pos3;
+    int pos;
     if(before==null&&after==null){
-      pos3=txt.indexOf(from,0);
+      pos=txt.indexOf(from,0);
     }else{
-      String ff=null;
+      String pattern=null;
       if(before==null){
-        ff=from+after;
+        pattern=from+after;
       }else{
         if(after==null){
-          ff=before+from;
+          pattern=before+from;
         }else{
-          ff=before+from+after;
+          pattern=before+from+after;
         }
       }
-      pos3=txt.indexOf(ff,0);
+      pos=txt.indexOf(pattern,0);
     }
     int roznica=to.length()-from.length();
 
-    while(pos3!=-1){
+    while(pos!=-1){
       boolean correct=false;
-      int before2=0;
+      int beforeLength=0;
       if(before!=null){
-        before2=before.length();
+        beforeLength=before.length();
       }
-      for(int j=pos3+before2;j<pos3+before2+from.length();j++){
+      for(int j=pos+beforeLength;j<pos+beforeLength+from.length();j++){
         if(correction[j]==true){
           correct=true;
-          j=pos3+before2+from.length();
+          j=pos+beforeLength+from.length();
         }
       }
       if(!correct){
         boolean[] nowecorrection=new boolean[correction.length+roznica];
-        String before4=txt.substring(0,pos3+before2);
+        String before4=txt.substring(0,pos+beforeLength);
         String mid=before4+to;
-        String newTxt=mid+txt.substring(pos3+before2+from.length(),txt.length());
+        String newTxt=mid+txt.substring(pos+beforeLength+from.length(),txt.length());
 
-        for(int j=0;j<pos3+before2;j++){
+        for(int j=0;j<pos+beforeLength;j++){
           nowecorrection[j]=correction[j];
         }
         for(int j=0;j<to.length();j++){
-          nowecorrection[pos3+before2+j]=true;
+          nowecorrection[pos+beforeLength+j]=true;
         }
-        for(int j=pos3+before2+from.length();j<correction.length;j++){
+        for(int j=pos+beforeLength+from.length();j<correction.length;j++){
           nowecorrection[j+roznica]=correction[j];
         }
         correction=nowecorrection;
         txt=newTxt;
       }
       if(before==null&&after==null){
-        pos3=txt.indexOf(from,correct?pos3+1:pos3+to.length());
+        pos=txt.indexOf(from,correct?pos+1:pos+to.length());
       }else{
-        String ff=null;
+        String pattern=null;
         if(before==null){
-          ff=from+after;
+          pattern=from+after;
         }else{
           if(after==null){
-            ff=before+from;
+            pattern=before+from;
           }else{
-            ff=before+from+after;
+            pattern=before+from+after;
           }
         }
-        pos3=txt.indexOf(ff,correct?pos3+1:pos3+before2+to.length());
+        pos=txt.indexOf(pattern,correct?pos+1:pos+beforeLength+to.length());
       }
     }
   }
