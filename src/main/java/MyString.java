@@ -43,9 +43,7 @@ class MyString{
       // The new flag array is sized by the length change. For "kot" with "o"->"oo" it has 4
       // elements, and positions 1 and 2 are flagged.
       boolean[] nowecorrection=new boolean[correction.length+roznica];
-      String before=txt.substring(0,pos);
-      String mid=before+to;
-      String newTxt=mid+txt.substring(pos+from.length(),txt.length());
+      String newTxt=txt.substring(0,pos)+to+txt.substring(pos+from.length(),txt.length());
 
       // Copies the flags before pos.
       for(int j=0;j<pos;j++){
@@ -112,9 +110,7 @@ class MyString{
       // index just past from.
       if((exceptionBefore==null)&&(exceptionAfter==null)||(!czyWyjatek(pos+beforeLength+from.length(),exceptionBefore,exceptionAfter))){
         boolean[] nowecorrection=new boolean[correction.length+roznica];
-        String before4=txt.substring(0,pos+beforeLength);
-        String mid=before4+to;
-        String newTxt=mid+txt.substring(pos+beforeLength+from.length(),txt.length());
+        String newTxt=txt.substring(0,pos+beforeLength)+to+txt.substring(pos+beforeLength+from.length(),txt.length());
 
         for(int j=0;j<pos+beforeLength;j++){
           nowecorrection[j]=correction[j];
@@ -252,9 +248,7 @@ class MyString{
       }
       if(!correct){
         boolean[] nowecorrection=new boolean[correction.length+roznica];
-        String before=txt.substring(0,pos);
-        String mid=before+to;
-        String newTxt=mid+txt.substring(pos+from.length(),txt.length());
+        String newTxt=txt.substring(0,pos)+to+txt.substring(pos+from.length(),txt.length());
 
         for(int j=0;j<pos;j++){
           nowecorrection[j]=correction[j];
@@ -342,9 +336,7 @@ class MyString{
       }
       if(!correct){
         boolean[] nowecorrection=new boolean[correction.length+roznica];
-        String before4=txt.substring(0,pos+beforeLength);
-        String mid=before4+to;
-        String newTxt=mid+txt.substring(pos+beforeLength+from.length(),txt.length());
+        String newTxt=txt.substring(0,pos+beforeLength)+to+txt.substring(pos+beforeLength+from.length(),txt.length());
 
         for(int j=0;j<pos+beforeLength;j++){
           nowecorrection[j]=correction[j];
